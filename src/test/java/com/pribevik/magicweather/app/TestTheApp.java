@@ -2,9 +2,12 @@ package com.pribevik.magicweather.app;
 
 import android.content.Context;
 
+import com.evernote.android.job.JobApi;
+import com.evernote.android.job.JobManager;
 import com.pribevik.magicweather.di.modules.NetworkModule;
 
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 
@@ -28,6 +31,11 @@ public class TestTheApp extends TheApp {
         super.attachBaseContext(base);
         ShadowChoreographer.setPaused(true);
         System.setProperty(NetworkModule.BASE_URL_PROPERTY, apiUrl());
+        // each test is a new process to the app: no JobManager yet
+        ReflectionHelpers.setStaticField(JobManager.class, "instance", null);
+        for (JobApi api : JobApi.values()) {
+            api.invalidateCachedProxy();
+        }
         super.onCreate();
     }
 
