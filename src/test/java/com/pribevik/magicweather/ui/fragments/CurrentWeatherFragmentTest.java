@@ -2,8 +2,10 @@ package com.pribevik.magicweather.ui.fragments;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -85,6 +87,18 @@ public class CurrentWeatherFragmentTest {
         setLocation(-33.869, 151.209);
         pullToRefresh(view);
         waitFor(() -> text(view, R.id.tvCity).equals("Sydney"));
+    }
+
+    @Test
+    public void aLocationFailureToastsTheError() {
+        grantLocation(45.815, 15.982);
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : manager.getAllProviders()) {
+            shadowOf(manager).setProviderEnabled(provider, false);
+        }
+        start();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(app().getString(R.string.play_services_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
