@@ -53,8 +53,8 @@ public class CurrentWeatherPresenter extends MvpBasePresenter<CurrentWeatherView
     private CurrentWeather weather;
 
     /**
-     * Labels are read once from resources in the constructor. loadCurrentWeather replaces
-     * tempDegStr with the Fahrenheit label.
+     * Labels are read once from resources in the constructor. loadCurrentWeather sets
+     * tempDegStr to the label of the unit it requests.
      */
     private String lastUpdStr, tempDegStr, msStr, city;
 
@@ -107,9 +107,10 @@ public class CurrentWeatherPresenter extends MvpBasePresenter<CurrentWeatherView
     public void loadCurrentWeather(boolean forSwipeToRefresh) {
         final Locale locale = context.getResources().getConfiguration().locale;
         String mode = "metric";
+        // From here on, getTemp and shareCurrentWeather use this label.
+        tempDegStr = context.getString(R.string.temp_deg);
         if (preferences.getTempratureMetric().equalsIgnoreCase("F")) {
             mode = "imperial";
-            // From here on, getTemp and shareCurrentWeather use this label.
             tempDegStr = context.getString(R.string.temp_deg_F);
         }
         final String finalMode = mode;

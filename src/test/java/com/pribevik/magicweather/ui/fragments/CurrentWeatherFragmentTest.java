@@ -83,10 +83,12 @@ public class CurrentWeatherFragmentTest {
         int fahrenheit = temp(view, "F");
         assertTrue(celsius + " " + fahrenheit, Math.abs(fahrenheit - (celsius * 1.8 + 32)) <= 2.5);
 
-        // and another place
+        // C again, and another place
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("pref_temp", "C").commit();
         setLocation(-33.869, 151.209);
         pullToRefresh(view);
         waitFor(() -> text(view, R.id.tvCity).equals("Sydney"));
+        temp(view, "C");
     }
 
     @Test
@@ -123,6 +125,21 @@ public class CurrentWeatherFragmentTest {
         public void on(EventPersmissionAccepted event) {
             count++;
         }
+    }
+
+    @Test
+    public void grantingInTheSystemDialogLoadsTheWeatherAndTellsTheForecast() {
+        setLocation(55.756, 37.617);
+        View view = start();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        PermissionEvents events = new PermissionEvents();
+        EventBus.getDefault().register(events);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        EventBus.getDefault().unregister(events);
+        assertEquals(1, events.count);
+        waitFor(() -> text(view, R.id.tvCity).equals("Moscow"));
     }
 
     @Test
