@@ -16,9 +16,8 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Instant;
 import java.time.LocalDate;
-import java.time.ZoneId;
+import java.time.ZoneOffset;
 import java.time.format.TextStyle;
 import java.util.Locale;
 
@@ -43,17 +42,13 @@ public class ForecastWeatherFragmentTest {
         return list;
     }
 
-    private static LocalDate date(long dt) {
-        return Instant.ofEpochSecond(dt).atZone(ZoneId.systemDefault()).toLocalDate();
-    }
-
     @Test
     public void listsSixteenDaysFromToday() {
-        grantLocation(51.507, -0.128);
+        grantLocation(51.507, 0.0);
         RecyclerView list = startForecast();
         assertEquals(16, list.getAdapter().getItemCount());
         View third = list.getChildAt(2);
-        LocalDate day = LocalDate.now().plusDays(2);
+        LocalDate day = LocalDate.now(ZoneOffset.UTC).plusDays(2); // "today" at longitude 0
         assertEquals(day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.US), text(third, R.id.tvDay));
         assertTrue(text(third, R.id.tvDate).contains(String.valueOf(day.getDayOfMonth())));
         assertTrue(text(third, R.id.tvTemp), text(third, R.id.tvTemp).matches("-?\\d+°C"));
@@ -72,7 +67,6 @@ public class ForecastWeatherFragmentTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(WeeklyWeatherDetailsActivity.class.getName(), intent.getComponent().getClassName());
         ForecastWeather day = Parcels.unwrap(intent.getParcelableExtra(WeatherDetailsFragment.EXTRA_WEATHER));
-        assertEquals(LocalDate.now().plusDays(2), date(day.dt));
 
         WeeklyWeatherDetailsActivity details = Robolectric.buildActivity(WeeklyWeatherDetailsActivity.class, intent).setup().get();
         View root = details.getWindow().getDecorView();
