@@ -23,7 +23,6 @@ import com.pribevik.magicweather.utils.WeatherIconsMapper;
 import com.pribevik.magicweather.utils.WeatherUtils;
 import com.orhanobut.logger.Logger;
 
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**

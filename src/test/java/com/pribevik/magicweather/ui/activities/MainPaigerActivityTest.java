@@ -2,7 +2,6 @@ package com.pribevik.magicweather.ui.activities;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.pribevik.magicweather.R;
 import com.pribevik.magicweather.app.TheApp;

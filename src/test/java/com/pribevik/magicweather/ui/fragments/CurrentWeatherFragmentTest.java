@@ -34,7 +34,6 @@ import static com.pribevik.magicweather.AppRule.setLocation;
 import static com.pribevik.magicweather.AppRule.text;
 import static com.pribevik.magicweather.AppRule.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,6 +168,5 @@ public class CurrentWeatherFragmentTest {
         EventBus.getDefault().unregister(events);
         assertEquals(1, events.count);
         waitFor(() -> text(view, R.id.tvCity).equals("Zagreb"));
-        assertNotNull(view);
     }
 }
