@@ -6,7 +6,9 @@
  */
 package pl.charmas.android.reactivelocation;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationListener;
@@ -21,10 +23,20 @@ import rx.subscriptions.Subscriptions;
 
 public class ReactiveLocationProvider {
 
+    private final Context context;
     private final LocationManager locationManager;
 
     public ReactiveLocationProvider(Context context) {
-        locationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        this.context = context.getApplicationContext();
+        locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** As the platform does on a device, whatever the host's LocationManager does. */
+    private void checkPermission() {
+        if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("No location permission");
+        }
     }
 
     /**
@@ -35,6 +47,7 @@ public class ReactiveLocationProvider {
     public Observable<Location> getLastKnownLocation() {
         return Observable.create(subscriber -> {
             try {
+                checkPermission();
                 Location newest = null;
                 for (String provider : locationManager.getAllProviders()) {
                     Location location = locationManager.getLastKnownLocation(provider);
@@ -89,6 +102,7 @@ public class ReactiveLocationProvider {
                 }
             };
             try {
+                checkPermission();
                 locationManager.requestLocationUpdates(provider, request.getFastestInterval(), 0, listener, Looper.getMainLooper());
                 subscriber.add(Subscriptions.create(() -> locationManager.removeUpdates(listener)));
             } catch (SecurityException e) {
