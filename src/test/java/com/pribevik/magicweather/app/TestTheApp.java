@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 
 import weatherapi.StandInWeatherServer;
 
@@ -30,7 +31,7 @@ public class TestTheApp extends TheApp {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         ShadowChoreographer.setPaused(true);
-        System.setProperty(NetworkModule.BASE_URL_PROPERTY, apiUrl());
+        System.setProperty(NetworkModule.BASE_URL_PROPERTY, baseUrl());
         // each test is a new process to the app: no JobManager yet
         ReflectionHelpers.setStaticField(JobManager.class, "instance", null);
         for (JobApi api : JobApi.values()) {
@@ -49,6 +50,22 @@ public class TestTheApp extends TheApp {
     public Context getApplicationContext() {
         Context context = super.getApplicationContext();
         return context != null ? context : this;
+    }
+
+    String baseUrl() {
+        return apiUrl();
+    }
+
+    /** The app with the network down: nothing listens at its API address. */
+    public static class Offline extends TestTheApp {
+        @Override
+        String baseUrl() {
+            try (ServerSocket closed = new ServerSocket(0)) {
+                return "http://127.0.0.1:" + closed.getLocalPort() + "/data/2.5/";
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     static synchronized String apiUrl() {

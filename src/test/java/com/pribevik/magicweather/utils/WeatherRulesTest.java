@@ -61,4 +61,11 @@ public class WeatherRulesTest {
         assertEquals("F", preferences.getTempratureMetric());
         assertArrayEquals(new int[]{7, 5}, preferences.getNotificationTimeAsArray());
     }
+
+    @Test
+    public void aLocationFailureWithNoViewAttachedIsNotReported() {
+        // no permission: the location lookup fails
+        TheApp.getCurrentWeatherComponent().presenter().loadCurrentWeather(false);
+        TheApp.getForecastWeatherComponent().presenter().loadForecastWeather(false);
+    }
 }

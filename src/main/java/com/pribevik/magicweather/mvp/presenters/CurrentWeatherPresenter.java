@@ -30,6 +30,7 @@ import javax.inject.Inject;
 import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public class CurrentWeatherPresenter extends MvpBasePresenter<CurrentWeatherView
     ReactiveLocationProvider locationProvider;
     Preferences preferences;
     private CurrentWeather weather;
+    private Subscription locationUpdates;
 
     /**
      * Labels are read once from resources in the constructor. loadCurrentWeather sets
@@ -75,6 +77,9 @@ public class CurrentWeatherPresenter extends MvpBasePresenter<CurrentWeatherView
     @Override
     public void detachView(boolean retainPresenterInstance) {
         super.detachView(retainPresenterInstance);
+        if (locationUpdates != null) {
+            locationUpdates.unsubscribe();
+        }
     }
 
     /**
@@ -142,13 +147,20 @@ public class CurrentWeatherPresenter extends MvpBasePresenter<CurrentWeatherView
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    // Failures are only logged; the view is not told.
+                                    // Failures are logged, and an attached view stops loading
+                                    // and shows the error.
                                     try {
                                         if (e != null && e.getMessage() != null) {
                                             Logger.d(e.getMessage());
                                         }
                                     }catch (Exception rr){
                                         rr.printStackTrace();
+                                    }
+                                    if (isViewAttached()) {
+                                        if (!forSwipeToRefresh)
+                                            getView().hideLoading();
+                                        getView().setLoadingDone();
+                                        getView().showToastError(R.string.weather_error);
                                     }
                                 }
 
@@ -174,12 +186,13 @@ public class CurrentWeatherPresenter extends MvpBasePresenter<CurrentWeatherView
                 }, throwable -> onError(throwable));
 
 
-        // Asks for exactly one fresh fix; the emitted location is not used here.
+        // Asks for exactly one fresh fix; the emitted location is not used here. Detaching the
+        // view stops the request.
         LocationRequest request = LocationRequest.create()
                 .setNumUpdates(1)
                 .setFastestInterval(1000);
 
-        locationProvider.getUpdatedLocation(request)
+        locationUpdates = locationProvider.getUpdatedLocation(request)
                 .subscribe(location -> {
 
                 }, throwable -> onError(throwable));
@@ -249,9 +262,10 @@ public class CurrentWeatherPresenter extends MvpBasePresenter<CurrentWeatherView
     }
 
     /**
-     * Reports location failures. Needs an attached view, because getView() is not checked.
+     * Reports location failures to the view, if one is attached.
      */
     public void onError(Throwable throwable) {
-        getView().showToastError(R.string.play_services_error);
+        if (isViewAttached())
+            getView().showToastError(R.string.play_services_error);
     }
 }

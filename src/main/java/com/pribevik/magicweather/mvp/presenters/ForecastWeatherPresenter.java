@@ -74,11 +74,18 @@ public class ForecastWeatherPresenter extends MvpBasePresenter<ForecastWeatherVi
 
                                 }
 
-                                // Failures are only logged; the view is not told.
+                                // Failures are logged, and an attached view stops loading and
+                                // shows the error.
                                 @Override
                                 public void onError(Throwable e) {
                                     if (e != null && e.getMessage() != null) {
                                         Logger.d(e.getMessage());
+                                    }
+                                    if (isViewAttached()) {
+                                        if (!forSwipeToRefresh)
+                                            getView().hideLoading();
+                                        getView().setLoaded();
+                                        getView().showToastError(R.string.weather_error);
                                     }
                                 }
 
@@ -102,9 +109,10 @@ public class ForecastWeatherPresenter extends MvpBasePresenter<ForecastWeatherVi
     }
 
     /**
-     * Reports location failures. Needs an attached view, because getView() is not checked.
+     * Reports location failures to the view, if one is attached.
      */
     public void onError(Throwable throwable){
-        getView().showToastError(R.string.play_services_error);
+        if (isViewAttached())
+            getView().showToastError(R.string.play_services_error);
     }
 }

@@ -38,13 +38,19 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         preferences = Preferences.getInstance(getContext());
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        // Listens to the default SharedPreferences, so a change to any key arrives in
-        // onSharedPreferenceChanged.
+        // Listens to the default SharedPreferences until onDestroy, so a change to any key arrives
+        // in onSharedPreferenceChanged.
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
         preferenceTemperature = getPreferenceScreen().findPreference(tempKey);
         preferenceTemperature.setSummary(preferences.getTempratureMetric());
         preferenceNotificationTime = getPreferenceScreen().findPreference(notificationTimeKey);
         preferenceNotificationTime.setSummary(preferences.getNotificationTime());
+    }
+
+    @Override
+    public void onDestroy() {
+        PreferenceManager.getDefaultSharedPreferences(getActivity()).unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
     }
 
     @Override
