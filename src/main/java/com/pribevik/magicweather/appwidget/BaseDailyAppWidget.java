@@ -137,21 +137,24 @@ public abstract class BaseDailyAppWidget extends AppWidgetProvider {
                     appWidgetManager.updateAppWidget(appWidgetId, views);
 
                     // The first run is 40 seconds after posting, with counter at 0. Counter
-                    // reaches 10 on the eleventh run, about 440 seconds in. The weather request
-                    // then goes ahead whether or not permission was granted.
-                    if (counter == 10 || PermissionChecker.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                            == PackageManager.PERMISSION_GRANTED) {
-                        handler.removeCallbacks(updateRunnable);
-                        setUsualIntent(views);
-                        requestWeather(appWidgetManager, views, appWidgetId);
+                    // reaches 10 on the eleventh run, about 440 seconds in. The re-checks then
+                    // stop, and without permission the error stays.
+                    final boolean granted = PermissionChecker.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                            == PackageManager.PERMISSION_GRANTED;
+                    if (counter == 10 || granted) {
+                        handler.removeCallbacks(this);
+                        if (granted) {
+                            setUsualIntent(views);
+                            requestWeather(appWidgetManager, views, appWidgetId);
+                        }
                         return;
                     }
 
                     counter++;
-                    // Removing before re-posting keeps at most one pending copy of the runnable.
-                    handler.removeCallbacks(updateRunnable);
+                    // Removing before re-posting keeps at most one pending copy of this runnable.
+                    handler.removeCallbacks(this);
                     int delayBetweenCalls = 40;
-                    handler.postDelayed(updateRunnable, TimeUnit.SECONDS.toMillis(delayBetweenCalls));
+                    handler.postDelayed(this, TimeUnit.SECONDS.toMillis(delayBetweenCalls));
                 }
             };
             handler.postDelayed(updateRunnable, TimeUnit.SECONDS.toMillis(40));
@@ -176,9 +179,9 @@ public abstract class BaseDailyAppWidget extends AppWidgetProvider {
                 double lat = location.getLatitude();
                 double lon = location.getLongitude();
                 preferences.setLatLon(lat, lon);
-                // The country code is sent as lang. The request runs on a new thread and results
+                // The language code is sent as lang. The request runs on a new thread and results
                 // arrive on the main thread.
-                weatherService.getCurrentWeatherByCoords(lat, lon, units, locale.getCountry())
+                weatherService.getCurrentWeatherByCoords(lat, lon, units, locale.getLanguage())
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<CurrentWeather>() {

@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import java.time.Duration;
 
 import static com.pribevik.magicweather.AppRule.app;
 import static com.pribevik.magicweather.AppRule.grantLocation;
@@ -90,6 +93,10 @@ public class DailyAppWidgetTest {
         Intent settings = shadowOf(app()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.pribevik.magicweather", settings.getDataString());
+
+        // still denied after the last re-check: the error stays
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11 * 40));
+        assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById(R.id.llPermissionError).getVisibility());
     }
 
     @Test
