@@ -136,7 +136,7 @@ public class CurrentWeatherPresenter extends MvpBasePresenter<CurrentWeatherView
                     Logger.d("location: " + lat + "," + lon);
                     // Runs on a new thread and delivers on the main thread, where the view calls
                     // in onNext are made.
-                    weatherService.getCurrentWeatherByCoords(lat, lon, finalMode, locale.getCountry())
+                    weatherService.getCurrentWeatherByCoords(lat, lon, finalMode, locale.getLanguage())
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<CurrentWeather>() {

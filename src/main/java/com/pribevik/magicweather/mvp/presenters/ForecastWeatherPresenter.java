@@ -65,7 +65,7 @@ public class ForecastWeatherPresenter extends MvpBasePresenter<ForecastWeatherVi
                     preferences.setLatLon(lat, lon);
                     // Fetched on a new thread and delivered on the main thread, where the view
                     // calls in onNext are made.
-                    weatherService.getForecastWeather(lat, lon, 16, finalMode, locale.getCountry())
+                    weatherService.getForecastWeather(lat, lon, 16, finalMode, locale.getLanguage())
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<ForecastWeatherDaily>() {

@@ -54,7 +54,7 @@ public class NotificationJob extends Job {
                 boolean fahrenheit = preferences.getTempratureMetric().equalsIgnoreCase("F");
                 CurrentWeather weather = weatherService.getCurrentWeatherByCoords(preferences.getLat(), preferences.getLon(),
                         fahrenheit ? "imperial" : "metric",
-                        context.getResources().getConfiguration().locale.getCountry())
+                        context.getResources().getConfiguration().locale.getLanguage())
                         .toBlocking().first();
                 showNotification(weather, context.getString(fahrenheit ? R.string.temp_deg_F : R.string.temp_deg));
             }
