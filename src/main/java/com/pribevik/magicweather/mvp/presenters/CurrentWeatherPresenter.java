@@ -1,5 +1,6 @@
 package com.pribevik.magicweather.mvp.presenters;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -88,7 +89,7 @@ public class CurrentWeatherPresenter extends MvpBasePresenter<CurrentWeatherView
      * the user answers.
      */
     public void loadWeatherWithPermissions(boolean isSwipeToRefresh) {
-        String permission = "android.permission.ACCESS_FINE_LOCATION";
+        String permission = Manifest.permission.ACCESS_FINE_LOCATION;
         Activity activity = getView().getCurrentActivity();
         MvpFragment fragment = getView().getFragment();
 

@@ -18,7 +18,7 @@ public class WeeklyWeatherDetailsActivity extends AbstractFragmentActivity {
     public void addFragment(FragmentManager fm) {
         // add proper fragment
         Fragment fragment =
-            WeatherDetailsFragment.newInstance(getIntent().getExtras().getParcelable("weather"));
+            WeatherDetailsFragment.newInstance(getIntent().getExtras().getParcelable(WeatherDetailsFragment.EXTRA_WEATHER));
 
         FragmentTransaction transaction = fm.beginTransaction();
         // replace first removes any fragment already in the container.
