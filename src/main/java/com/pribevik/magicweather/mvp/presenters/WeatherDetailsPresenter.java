@@ -73,9 +73,7 @@ public class WeatherDetailsPresenter extends MvpBasePresenter<WeatherDetailsView
      * Uses only the first weather entry, so the list must not be empty.
      */
     public int getWeatherIconPath() {
-        int iconId = forecastWeather.weather.get(0).id;
-        int iconResourceId = WeatherIconsMapper.getIconById(iconId);
-        return iconResourceId;
+        return WeatherIconsMapper.getIconById(forecastWeather.weather.get(0).id);
     }
 
     /**
@@ -111,9 +109,7 @@ public class WeatherDetailsPresenter extends MvpBasePresenter<WeatherDetailsView
     }
 
     public String getWeatherDescription() {
-        String weatherDesc = forecastWeather.weather.get(0).description;
-        weatherDesc = StringUtils.capitalizeFirstChar(weatherDesc);
-        return weatherDesc;
+        return StringUtils.capitalizeFirstChar(forecastWeather.weather.get(0).description);
     }
     
     /**

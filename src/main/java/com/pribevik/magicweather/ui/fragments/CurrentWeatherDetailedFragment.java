@@ -8,9 +8,7 @@ import android.support.v4.app.Fragment;
 public class CurrentWeatherDetailedFragment extends Fragment {
 
 	public static CurrentWeatherDetailedFragment newInstance() {
-		CurrentWeatherDetailedFragment fragment = new CurrentWeatherDetailedFragment();
-
-		return fragment;
+		return new CurrentWeatherDetailedFragment();
 	}
 
 }

@@ -70,9 +70,7 @@ public class CurrentWeatherFragment extends AnalyticsFragment<CurrentWeatherView
     CurrentWeatherComponent currentWeatherComponent;
 
 	public static CurrentWeatherFragment newInstance() {
-		CurrentWeatherFragment fragment = new CurrentWeatherFragment();
-
-		return fragment;
+		return new CurrentWeatherFragment();
 	}
 
 	@Override

@@ -91,15 +91,14 @@ public class WeatherDetailsFragment extends AnalyticsFragment<WeatherDetailsView
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedOnTnstanceState) {
-        super.onViewCreated(view, savedOnTnstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         BackgroundUtils.setBackground(rlRoot);
         Bundle arguments = getArguments();
         // Without the argument nothing is shown and the title stays unchanged. The ad still loads.
         if (arguments != null && arguments.containsKey(EXTRA_WEATHER)) {
-            // Unwrapping gives back the object wrapped by ForecastWeatherFragment, so the cast
-            // expects a ForecastWeather.
-            ForecastWeather forecastWeather = (ForecastWeather) Parcels.unwrap(arguments.getParcelable(EXTRA_WEATHER));
+            // Unwrapping gives back the ForecastWeather wrapped by ForecastWeatherFragment.
+            ForecastWeather forecastWeather = Parcels.unwrap(arguments.getParcelable(EXTRA_WEATHER));
             presenter.showForecastWeather(forecastWeather);
             // The title is read only after the presenter has received the forecast. Keep this
             // order.
